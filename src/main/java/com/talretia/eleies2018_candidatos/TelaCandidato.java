@@ -157,9 +157,9 @@ public class TelaCandidato extends AppCompatActivity {
         txtPartido.setText(candidato.getPartido().getNome()+" - "+candidato.getPartido().getSigla());
         txtNascimento.setText(candidato.getDataDeNascimento());
         txtGenero.setText(candidato.getDescricaoSexo());
-        // The match is case-sensitive. Anything not starting with a lowercase "m", "M" included,
-        // gets the feminine image.
-        if(candidato.getDescricaoSexo().startsWith("m"))
+        // The service sends the gender in upper case: "MASCULINO" gets the masculine image,
+        // anything else the feminine one.
+        if(candidato.getDescricaoSexo().startsWith("M"))
         imgGenero.setImageResource(R.drawable.masculine);
         else
         imgGenero.setImageResource(R.drawable.femenine);
