@@ -1,7 +1,6 @@
 /*
- * A stand-in for the electoral court's candidate service: answers a candidate's record from
- * candidatos.json (404 when that UF has no such id) and a .png path with foto.png, by the path,
- * as the app reaches it through the JVM's HTTP proxy setting.
+ * A stand-in for the electoral court's candidate service, reached through the HTTP proxy setting:
+ * a record from candidatos.json (404 if that UF has no such id), or foto.png for a .png path.
  */
 package stubs;
 

@@ -39,6 +39,7 @@ public class TelaCandidato extends AppCompatActivity {
     private Toolbar toolbar;
     private Candidatos candidato;
     private int pos;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +69,8 @@ public class TelaCandidato extends AppCompatActivity {
         else
         URL="http://divulgacandcontas.tse.jus.br/divulga/rest/v1/candidatura/buscar/2018/BR/2022802018/candidato/"+getIntent().getExtras().getString("id");
 
-        // Each call, including every retry from the Snackbar, builds a new queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The first call builds the queue; each retry from the Snackbar reuses it.
+        if(queue==null) queue = Volley.newRequestQueue(this);
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
@@ -81,11 +82,13 @@ public class TelaCandidato extends AppCompatActivity {
                         // The response arrives decoded as ISO-8859-1; re-read the bytes as UTF-8
                         byte[] ptext = response. getBytes("ISO-8859-1");
                         String responses = new String(ptext, Charset.forName("UTF-8"));
-                        // Any exception from parsing or from filling the views is only printed.
-                        // The spinner then stays up and the details stay hidden.
+                        // Any exception from parsing or from filling the views is printed and shown
+                        // in a Snackbar in place of the spinner; the details stay hidden.
                         candidato= gson.fromJson(responses, Candidatos.class);
                         loadCandidatoInformation();}
-                    catch (Exception e){e.printStackTrace();}
+                    catch (Exception e){e.printStackTrace();
+                        Snackbar.make(toolbar,"DADOS INVÁLIDOS",Snackbar.LENGTH_INDEFINITE).show();
+                        findViewById(R.id.progressBar2).setVisibility(View.GONE);}
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -103,6 +106,8 @@ public class TelaCandidato extends AppCompatActivity {
             }
         });
         stringRequest.setRetryPolicy(new RetryPolicy() {
+            private int tentativas;
+
             @Override
             public int getCurrentTimeout() {
                 // 30 000 ms per attempt.
@@ -116,7 +121,9 @@ public class TelaCandidato extends AppCompatActivity {
             }
 
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                // Gives up after 3 retries.
+                if(tentativas++==3) throw error;}
 
 
         });

@@ -42,7 +42,7 @@ public class CandidatosTest {
         servico.stop(0);
     }
 
-    /** Starts the stand-in service on the port (0: any free one) and points the HTTP proxy at it. */
+    /** Starts the stand-in service (port 0: any) and points the HTTP proxy at it. */
     static HttpServer iniciar(int port) throws IOException {
         HttpServer servico = CandidatoService.start(port);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -59,7 +59,7 @@ public class CandidatosTest {
         return Robolectric.buildActivity(TelaCandidato.class, intent).setup().get();
     }
 
-    /** Runs the main looper, where Volley and Picasso post their answers, until pronto holds. */
+    /** Runs the main looper, where Volley and Picasso answer, until pronto holds. */
     static void esperar(BooleanSupplier pronto) throws InterruptedException {
         for (int i = 0; i < 200 && !pronto.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -122,6 +122,10 @@ public class CandidatosTest {
         assertEquals("Aplicação de renda fixa", texto(bens.getChildAt(1), R.id.txtNomeBem));
         assertEquals(nf.format(12500.75), texto(bens.getChildAt(1), R.id.txtValor));
         assertEquals("Atualizado em : 15/08/2018", texto(bens.getChildAt(1), R.id.txtData));
+
+        TelaCandidato incompleto = abrir(new Intent().putExtra("id", "280000000003").putExtra("p", 0));
+        esperar(() -> !incompleto.findViewById(R.id.progressBar2).isShown());
+        assertEquals("DADOS INVÁLIDOS", texto(incompleto.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
     }
 
     @Test

@@ -14,10 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The README's start command, not a test: starts the stand-in service, runs the launcher with the
- * HTTP proxy pointed at it, prints the list, taps the first row and prints the record shown.
- */
+/** The README's start command, not a test: `mvn test` does not run it. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
