@@ -80,11 +80,10 @@ public class TelaCandidato extends AppCompatActivity {
                         Gson gson = new Gson();
                     try {
                         // The response arrives decoded as ISO-8859-1; re-read the bytes as UTF-8
-                        byte[] ptext = response. getBytes("ISO-8859-1");
-                        String responses = new String(ptext, Charset.forName("UTF-8"));
+                        String json = new String(response.getBytes("ISO-8859-1"), Charset.forName("UTF-8"));
                         // Any exception from parsing or from filling the views is printed and shown
                         // in a Snackbar in place of the spinner; the details stay hidden.
-                        candidato= gson.fromJson(responses, Candidatos.class);
+                        candidato= gson.fromJson(json, Candidatos.class);
                         loadCandidatoInformation();}
                     catch (Exception e){e.printStackTrace();
                         Snackbar.make(toolbar,"DADOS INVÁLIDOS",Snackbar.LENGTH_INDEFINITE).show();
